@@ -188,6 +188,7 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 				showBmi = (double) ((int) ((bmi + .05) * 10)) / 10;
 
 				// output
+				resultsForm.deleteAll();
 				resultsForm.append("You are " + dispHeight + " tall, and "
 						+ "weigh " + dispWeight + ". This means that your "
 						+ "BMI is " + showBmi + ". " + "\r\n ");
@@ -220,9 +221,10 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 		} else if (c == CMD_IMPERIAL) {
 			mI = "i";
 			firstTime = true;
-			// Each visit appends the fields and a fresh Go link, and only Back clears
-			// imperialForm, so the form must be cleared before it is shown again.
+			// Each visit appends the fields and a fresh Go link, so imperialForm is cleared
+			// first, since a resume after a pause comes back here without Back.
 			if (firstTime) {
+				imperialForm.deleteAll();
 				imperialForm.append(heightF);
 				imperialForm.append(heightI);
 				imperialForm.append(weightS);
@@ -238,9 +240,10 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 		} else if (c == CMD_METRIC) {
 			mI = "m";
 			firstTime = true;
-			// Each visit appends the two fields and a fresh Go link, and only Back clears
-			// metricForm, so the form must be cleared before it is shown again.
+			// Each visit appends the two fields and a fresh Go link, so metricForm is cleared
+			// first, since a resume after a pause comes back here without Back.
 			if (firstTime) {
+				metricForm.deleteAll();
 				metricForm.append(height);
 				metricForm.append(weight);
 				StringItem showresults = new StringItem(null, "Go",
@@ -282,6 +285,7 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 		else if (c == CMD_MORE) {
 			// This reads showBmi as stored by the last Go, so it needs a result to have been
 			// calculated first.
+			moreForm.deleteAll();
 			if (showBmi < 18.5) {
 				moreForm.append("A BMI of " + showBmi
 						+ " indicates that you " + "are underweight for your height!");
