@@ -75,7 +75,7 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 		display = Display.getDisplay(this);
 		// startApp can run again after a pause, and this guard keeps the main form's items from
 		// being added twice.
-		if (firstTime) {
+		if (mainForm.size() == 0) {
 			mainForm
 					.append("To calculate your BMI, please answer the following questions.\r\n");
 			mainForm.append("Which measurements would you like to use? \r\n");
@@ -117,8 +117,8 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 				// conditional to test which measuremnet system the user uses
 				// and convert the input to a value
 				if (mI == "m") {
-					// parseDouble throws on an empty or non-numeric field, so every field on the
-					// chosen form must hold a number before Go is pressed.
+					// parseDouble throws on an empty or non-numeric field, so both metric fields
+					// must hold a number before Go is pressed.
 					theirWeight = Double.parseDouble(weight.getString());
 					// Centimetres are divided by 100 because the formula below needs metres.
 					theirHeight = Double.parseDouble(height.getString()) / 100;
@@ -136,20 +136,20 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 					} else {
 						PluralW = " kilos";
 					}
-					dispHeight = (theirHeight * 100) + pluralH;
+					dispHeight = Double.parseDouble(height.getString()) + pluralH;
 					dispWeight = theirWeight + PluralW;
 				} else {
 					// test for imperial (pounds, stone, and feet and inches) to
-					// metric conversion
-					double stone = Double.parseDouble(weightS.getString());
-					double pounds = Double.parseDouble(weightP.getString());
+					// metric conversion; a blank field counts as 0, e.g. whole feet with no inches
+					double stone = weightS.size() == 0 ? 0 : Double.parseDouble(weightS.getString());
+					double pounds = weightP.size() == 0 ? 0 : Double.parseDouble(weightP.getString());
 					theirWeight = (stone * 14.0) + pounds;
 					// One pound is taken as 0.4536 kg, e.g. 10 stone 4 pounds is 144 pounds, about
 					// 65.3 kg.
 					theirWeight = theirWeight * .4536;
 
-					double feet = Double.parseDouble(heightF.getString());
-					double inches = Double.parseDouble(heightI.getString());
+					double feet = heightF.size() == 0 ? 0 : Double.parseDouble(heightF.getString());
+					double inches = heightI.size() == 0 ? 0 : Double.parseDouble(heightI.getString());
 					theirHeight = (feet * 12) + inches;
 					// One inch is 2.54 cm, so the total inches becomes metres, e.g. 5 feet 9
 					// inches is 69 inches, about 1.75 m.

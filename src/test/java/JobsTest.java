@@ -51,6 +51,9 @@ public class JobsTest {
 				"You are 5.0 feet 9.0 inches tall, and weigh 10.0 stone 4.0 pounds. This means that your BMI is 21.3. \r\n ",
 				HEALTHY }, Phone.texts(Phone.go(imperial, "5", "9", "10", "4")));
 		Phone.command("Back", "BMIcalculator");
+		assertEquals("You are 6.0 feet 0.0 inches tall, and weigh 12.0 stone 0.0 pounds. This means that your BMI is 22.8. \r\n ",
+				Phone.texts(Phone.go(Phone.choose("Imperial"), "6", "", "12", ""))[0]);
+		Phone.command("Back", "BMIcalculator");
 	}
 
 	@Test

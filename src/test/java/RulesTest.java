@@ -58,7 +58,9 @@ public class RulesTest {
 		} catch (NumberFormatException expected) {
 		}
 		assertSame(metric, Phone.current());
-		Phone.go(metric, "175", "70");
+		Phone.pauseAndResume();
+		assertEquals(5, Phone.screen("BMIcalculator").size());
+		Phone.go(Phone.choose("Metric"), "175", "70");
 		Phone.command("Back", "BMIcalculator");
 	}
 
