@@ -91,7 +91,6 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 			mainForm.append(item1);
 			mainForm.addCommand(exitCommand);
 			mainForm.setCommandListener(this);
-			firstTime = false;
 		}
 		// The main form is shown on every start, including after a pause.
 		Display.getDisplay(this).setCurrent(mainForm);
