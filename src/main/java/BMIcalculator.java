@@ -27,33 +27,30 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 	private static final Command CMD_IMPERIAL = new Command("Imperial",
 			Command.ITEM, 1); // imperial command
 	private static final Command CMD_BACK = new Command("Back", Command.BACK, 1); // back command
-	/**
-	 * Constraint 5 is TextField.DECIMAL, which allows fractional input that parseDouble accepts.
-	 */
-	private TextField height = new TextField("Height (cm)", "", 15, 5); // metric
+	private TextField height = new TextField("Height (cm)", "", 15, TextField.DECIMAL); // metric
 																		// height
 																		// text
 																		// box
-	private TextField weight = new TextField("Weight (kilos)", "", 15, 5); // metric
+	private TextField weight = new TextField("Weight (kilos)", "", 15, TextField.DECIMAL); // metric
 																			// weight
 																			// text
 																			// box
-	private TextField heightF = new TextField("Height (feet)", "", 15, 5); // imperial
+	private TextField heightF = new TextField("Height (feet)", "", 15, TextField.DECIMAL); // imperial
 																			// feet
 																			// height
 																			// text
 																			// box
-	private TextField heightI = new TextField("Height (inches)", "", 15, 5); // imperial
+	private TextField heightI = new TextField("Height (inches)", "", 15, TextField.DECIMAL); // imperial
 																				// inch
 																				// height
 																				// text
 																				// box
-	private TextField weightS = new TextField("Weight (stone)", "", 15, 5); // imperial
+	private TextField weightS = new TextField("Weight (stone)", "", 15, TextField.DECIMAL); // imperial
 																			// stone
 																			// weight
 																			// text
 																			// box
-	private TextField weightP = new TextField("Weight (pounds)", "", 15, 5); // imperial
+	private TextField weightP = new TextField("Weight (pounds)", "", 15, TextField.DECIMAL); // imperial
 																				// pound
 																				// weight
 																				// text
