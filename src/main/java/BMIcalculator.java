@@ -175,10 +175,9 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 					dispWeight = stone + " stone " + pounds + PluralW;
 				}
 
-				double thisHeight = theirHeight * theirHeight;
 				// BMI is kilograms divided by metres squared, e.g. 70 kg at 1.75 m gives 70 /
 				// 3.0625, about 22.86.
-				double bmi = (double) theirWeight / thisHeight;
+				double bmi = theirWeight / (theirHeight * theirHeight);
 
 				// rounding
 				showBmi = (double) ((int) ((bmi + .05) * 10)) / 10;
