@@ -117,7 +117,8 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 					// must hold a number before Go is pressed.
 					theirWeight = Double.parseDouble(weight.getString());
 					// Centimetres are divided by 100 because the formula below needs metres.
-					theirHeight = Double.parseDouble(height.getString()) / 100;
+					double centimetres = Double.parseDouble(height.getString());
+					theirHeight = centimetres / 100;
 					String pluralH;
 					// The height is multiplied back to centimetres so that exactly 1 cm takes the
 					// singular unit.
@@ -132,7 +133,7 @@ public class BMIcalculator extends MIDlet implements CommandListener,
 					} else {
 						PluralW = " kilos";
 					}
-					dispHeight = Double.parseDouble(height.getString()) + pluralH;
+					dispHeight = centimetres + pluralH;
 					dispWeight = theirWeight + PluralW;
 				} else {
 					// test for imperial (pounds, stone, and feet and inches) to
